@@ -128,6 +128,17 @@ public class PriveViaPluginTest {
     }
 
     @Test
+    public void anUnreachableServerFailsPayAndLogin() throws Exception {
+        login("ann", "pw");
+        server.stop();
+        plugin.pay(new JSONObject(ORDER));
+        tapConfirm();
+        assertEquals("支付失败.", ShadowToast.getTextOfLatestToast());
+        login("bob", "pw");
+        assertEquals("[1 login success, 2 pay failed, 2 login failed]", heard.toString());
+    }
+
+    @Test
     public void payDialogShowsYuanAndSendsFen() throws Exception {
         login("ann", "pw");
         PayInfoBean info = new PayInfoBean();

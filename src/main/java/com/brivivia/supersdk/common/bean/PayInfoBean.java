@@ -1,20 +1,15 @@
 package com.brivivia.supersdk.common.bean;
 
 /**
- * 订单信息
+ * 订单信息, for the role that pays.
  */
-public class PayInfoBean
+public class PayInfoBean extends RoleInfoBean
 {
 	public enum MoneyUnit { Yuan, Fen, Li }
 
 	private int price;
 	private MoneyUnit moneyUnit;
 	private String orderId;
-	private String serverId;
-	private String serverName;
-	private String roleId;
-	private String roleName;
-	private String roleLevel;
 	private String productId;
 	private String productName;
 	private String ext1;
@@ -25,18 +20,11 @@ public class PayInfoBean
 	public void setMoneyUnit(MoneyUnit moneyUnit) { this.moneyUnit = moneyUnit; }
 	public String getServerPayData() { return orderId; }
 	public void setOrderId(String orderId) { this.orderId = orderId; }
-	public String getServerId() { return serverId; }
-	public void setServerId(String serverId) { this.serverId = serverId; }
-	public void setServerName(String serverName) { this.serverName = serverName; }
-	public String getRoleId() { return roleId; }
-	public void setRoleId(String roleId) { this.roleId = roleId; }
-	public String getRoleName() { return roleName; }
-	public void setRoleName(String roleName) { this.roleName = roleName; }
-	public void setRoleLevel(String roleLevel) { this.roleLevel = roleLevel; }
 	public void setProductId(String productId) { this.productId = productId; }
 	public void setProductName(String productName) { this.productName = productName; }
 	public String getExt1() { return ext1; }
 	public void setExt1(String ext1) { this.ext1 = ext1; }
 
+	/** The currency, never null. */
 	public String getPriceUnitDesc() { return "CNY"; }
 }
