@@ -79,7 +79,6 @@ public class PluginExample {
         return s;
     }
 
-    /** Types into the login dialog and taps confirm. */
     static void typeLogin(String userName, String password) throws InterruptedException {
         b dialog = (b) ShadowDialog.getLatestDialog();
         dialog.account.setText(userName);
@@ -87,7 +86,6 @@ public class PluginExample {
         tapConfirm();
     }
 
-    /** Taps the SDK dialog's confirm button and waits until the server's answer is handled. */
     static void tapConfirm() throws InterruptedException {
         a_2 dialog = (a_2) ShadowDialog.getLatestDialog();
         dialog.b_3.performClick();

@@ -12,7 +12,9 @@ import com.brivivia.supersdk.common.callback.ISdkPayCallback;
 import com.brivivia.supersdk.common.model.ChudianSDK;
 import com.brivivia.supersdk.f.a.a_2;
 import com.shjuhe.sdk.wrapper.ChannelListenerContainer;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -128,14 +130,20 @@ public class PriveViaPluginTest {
     }
 
     @Test
-    public void anUnreachableServerFailsPayAndLogin() throws Exception {
+    public void noAnswerFromTheServerFailsPayAndLogin() throws Exception {
         login("ann", "pw");
         server.stop();
         plugin.pay(new JSONObject(ORDER));
         tapConfirm();
         assertEquals("支付失败.", ShadowToast.getTextOfLatestToast());
+        HttpServer empty = HttpServer.create(new InetSocketAddress(18765), 0);
+        empty.createContext("/", x -> { x.sendResponseHeaders(200, 2); x.getResponseBody().write("[]".getBytes()); x.close(); });
+        empty.start();
+        plugin.pay(new JSONObject(ORDER));
+        tapConfirm();
+        empty.stop(0);
         login("bob", "pw");
-        assertEquals("[1 login success, 2 pay failed, 2 login failed]", heard.toString());
+        assertEquals("[1 login success, 2 pay failed, 2 pay failed, 2 login failed]", heard.toString());
     }
 
     @Test

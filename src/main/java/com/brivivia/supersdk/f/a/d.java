@@ -212,16 +212,17 @@ public class d extends a_2
 								DefaultSdkPlugin.notifyPaySuccess();
 								
 								onPayFinished("支付成功.", d.this);
-								break;
+								return;
 							}
 							else
 							{								
 								DefaultSdkPlugin.notifyPayFailed(message);
 								onPayFinished(message, d.this);
-								break;
+								return;
 							}
 						}
 					}
+					throw new Exception("No result for api 51012");
 					
 				} catch (Exception e) {
 					e.printStackTrace();
