@@ -78,7 +78,7 @@ public class d extends a_2
 		});
 		
 		
-		String priceFen = new StringBuilder().append(payInfo.getPrice()).toString();
+		String priceFen = String.valueOf(payInfo.getPrice());
 		String priceYuan = "";		
 				
 		// A null unit is shown as fen. The display is in yuan, so 1050 fen gives "10.5" and 1500
@@ -87,7 +87,7 @@ public class d extends a_2
 		if(payInfo.getMoneyUnit()!=null){
 			BigDecimal price = new BigDecimal(priceFen);
 			switch(payInfo.getMoneyUnit()){
-			case Yuan: priceYuan = price.multiply(new BigDecimal(1)).toString(); break;
+			case Yuan: priceYuan = price.multiply(BigDecimal.ONE).toString(); break;
 			case Li: priceYuan = price.divide(new BigDecimal(1000)).toString(); break;
 			case Fen: 
 			default: priceYuan = price.divide(new BigDecimal(100)).toString(); break;
@@ -95,8 +95,7 @@ public class d extends a_2
 		}
 		else{
 		
-			BigDecimal per = new BigDecimal(100);
-			priceYuan = new BigDecimal(priceFen).divide(per).toString();
+			priceYuan = new BigDecimal(priceFen).divide(new BigDecimal(100)).toString();
 		}
 				
 		
@@ -145,7 +144,7 @@ public class d extends a_2
 					String uname = f.w();
 					String token = j.b(f.x());
 					long gameId = DefaultSdkPlugin.getAppId();
-					String money = new StringBuilder().append(payInfo.getPrice()).toString(); // sdk服务器端需要以分为单位
+					String money = String.valueOf(payInfo.getPrice()); // sdk服务器端需要以分为单位
 					// The price is converted to fen, so 6 yuan gives "600" and 1500 li gives
 					// "150". A null unit sends the price unchanged, as fen.
 					if(payInfo.getMoneyUnit()!=null)
@@ -153,7 +152,7 @@ public class d extends a_2
 						BigDecimal price = new BigDecimal(money);
 						switch(payInfo.getMoneyUnit()){
 						case Yuan: money = price.multiply(new BigDecimal(100)).toString(); break;
-						case Li: money = price.divide(new BigDecimal(10)).toString(); break;
+						case Li: money = price.divide(BigDecimal.TEN).toString(); break;
 						case Fen: 
 						default: 
 							break;
@@ -258,7 +257,7 @@ public class d extends a_2
 		String tip = "\n提示：1元=1平台币，若账号余额不足，请联系运营添加平台币！";
 		tipView.setText(tip);		
 		tipView.setTextSize(10);
-		tipView.setTextColor(Color.parseColor("#FF0000"));		
+		tipView.setTextColor(Color.RED);		
 		LinearLayout.LayoutParams tipViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		tipViewParams.gravity = Gravity.CENTER;
