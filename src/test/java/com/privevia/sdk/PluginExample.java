@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brivivia.server.SdkServer;
-import com.brivivia.supersdk.f.a.a_2;
+import com.brivivia.supersdk.f.a.a;
 import com.brivivia.supersdk.f.a.b;
 import com.shjuhe.sdk.callback.ExitListener;
 
@@ -87,7 +87,7 @@ public class PluginExample {
     }
 
     static void tapConfirm() throws InterruptedException {
-        a_2 dialog = (a_2) ShadowDialog.getLatestDialog();
+        a dialog = (a) ShadowDialog.getLatestDialog();
         dialog.b_3.performClick();
         await(() -> !dialog.isShowing());
     }

@@ -10,7 +10,7 @@ import com.brivivia.supersdk.b.f;
 import com.brivivia.supersdk.common.bean.PayInfoBean;
 import com.brivivia.supersdk.common.callback.ISdkPayCallback;
 import com.brivivia.supersdk.common.model.ChudianSDK;
-import com.brivivia.supersdk.f.a.a_2;
+import com.brivivia.supersdk.f.a.a;
 import com.shjuhe.sdk.wrapper.ChannelListenerContainer;
 import com.sun.net.httpserver.HttpServer;
 
@@ -58,7 +58,7 @@ public class PriveViaPluginTest {
     }
 
     private void cancel() {
-        ((a_2) ShadowDialog.getLatestDialog()).c_3.performClick();
+        ((a) ShadowDialog.getLatestDialog()).c_3.performClick();
     }
 
     @Test

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * 登录对话框
  */
-public class b extends a_2
+public class b extends a
 {
 	public EditText account;
 	public EditText password;
@@ -60,7 +60,7 @@ public class b extends a_2
 			@Override
 			public void run() {
 				String message = "登录失败.";
-				com.brivivia.supersdk.c.a_2 user = null;
+				com.brivivia.supersdk.c.a user = null;
 				try {
 					Hashtable<String, Object> requestParams = new Hashtable<String, Object>();
 					requestParams.put("api", 51001);
@@ -71,7 +71,7 @@ public class b extends a_2
 					message = jobj.getString("message");
 					if (jobj.getInt("code") == 1) {
 						JSONObject data = jobj.getJSONObject("data");
-						user = new com.brivivia.supersdk.c.a_2(userName, data.getString("uid"),
+						user = new com.brivivia.supersdk.c.a(userName, data.getString("uid"),
 								data.getString("token"), data.getDouble("coin"));
 						message = "登录成功.";
 					}
@@ -84,7 +84,7 @@ public class b extends a_2
 	}
 
 	/** A success while another account is logged in is reported as a switch first. */
-	void onLoginFinished(final String msg, final com.brivivia.supersdk.c.a_2 user) {
+	void onLoginFinished(final String msg, final com.brivivia.supersdk.c.a user) {
 		m.a(msg);
 
 		DefaultSdkPlugin.runOnUiThread(new Runnable() {

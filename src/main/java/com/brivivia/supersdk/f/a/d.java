@@ -26,7 +26,7 @@ import org.json.JSONObject;
 /**
  * 充值对话框
  */
-public class d extends a_2
+public class d extends a
 {
 	private TextView orderInfoView;
 	PayInfoBean payInfo;
@@ -100,7 +100,7 @@ public class d extends a_2
 				
 		
 		String gameName = "游戏名称："+ com.brivivia.supersdk.e.b.k(a) +"<br />";
-		String acc =  "充值账号："+ com.brivivia.supersdk.c.a_2.a().b()+"<br />";
+		String acc =  "充值账号："+ com.brivivia.supersdk.c.a.a().b()+"<br />";
 		String balanceString = "账号余额："+ f.g().getCoinNum()+"平台币<br/>";
 		String priceDes = "充值金额："+ priceYuan +"元</font><br />";
 		

@@ -5,14 +5,14 @@ import com.brivivia.supersdk.b.f;
 /**
  * 账号
  */
-public class a_2
+public class a
 {
 	public final String uid;
 	public final String token;
 	private final String name;
 	private volatile double coinNum;
 
-	public a_2(String name, String uid, String token, double coinNum)
+	public a(String name, String uid, String token, double coinNum)
 	{
 		this.name = name;
 		this.uid = uid;
@@ -21,7 +21,7 @@ public class a_2
 	}
 
 	/** The current account. */
-	public static a_2 a() { return f.g(); }
+	public static a a() { return f.g(); }
 
 	public String b() { return name; }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 /**
  * 对话框基类: a title, the content that a(LinearLayout) fills, and the cancel and confirm buttons.
  */
-public abstract class a_2 extends Dialog
+public abstract class a extends Dialog
 {
 	protected Context a;
 	/** Confirm. */
@@ -20,7 +20,7 @@ public abstract class a_2 extends Dialog
 	public Button c_3;
 	private TextView titleView;
 
-	public a_2(Context context)
+	public a(Context context)
 	{
 		super(context);
 		a = context;
