@@ -88,7 +88,7 @@ public class PluginExample {
 
     static void tapConfirm() throws InterruptedException {
         a dialog = (a) ShadowDialog.getLatestDialog();
-        dialog.b_3.performClick();
+        dialog.confirmButton.performClick();
         await(() -> !dialog.isShowing());
     }
 

@@ -58,7 +58,7 @@ public class PriveViaPluginTest {
     }
 
     private void cancel() {
-        ((a) ShadowDialog.getLatestDialog()).c_3.performClick();
+        ((a) ShadowDialog.getLatestDialog()).cancelButton.performClick();
     }
 
     @Test

@@ -14,10 +14,8 @@ import android.widget.TextView;
 public abstract class a extends Dialog
 {
 	protected Context a;
-	/** Confirm. */
-	public Button b_3;
-	/** Cancel. */
-	public Button c_3;
+	public Button confirmButton;
+	public Button cancelButton;
 	private TextView titleView;
 
 	public a(Context context)
@@ -42,19 +40,19 @@ public abstract class a extends Dialog
 		root.addView(content);
 
 		LinearLayout buttons = new LinearLayout(a);
-		c_3 = new Button(a);
-		b_3 = new Button(a);
-		buttons.addView(c_3, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-		buttons.addView(b_3, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+		cancelButton = new Button(a);
+		confirmButton = new Button(a);
+		buttons.addView(cancelButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+		buttons.addView(confirmButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		root.addView(buttons);
 		setContentView(root);
 	}
 
 	public void a(String title) { titleView.setText(title); }
 
-	public void b(String cancelText) { c_3.setText(cancelText); }
+	public void b(String cancelText) { cancelButton.setText(cancelText); }
 
-	public void c(String confirmText) { b_3.setText(confirmText); }
+	public void c(String confirmText) { confirmButton.setText(confirmText); }
 
 	public abstract void a(LinearLayout linearLayout);
 }

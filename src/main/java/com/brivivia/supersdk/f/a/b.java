@@ -39,17 +39,17 @@ public class b extends a
 		a("登录");
 		b("取消");
 		c("登录");
-		c_3.setOnClickListener(new View.OnClickListener() {
+		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dismiss();
 				callback.onLoginFailed("取消登录.");
 			}
 		});
-		b_3.setOnClickListener(new View.OnClickListener() {
+		confirmButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				b_3.setEnabled(false);
+				confirmButton.setEnabled(false);
 				startLogin(account.getText().toString(), password.getText().toString());
 			}
 		});

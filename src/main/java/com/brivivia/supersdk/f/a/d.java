@@ -60,7 +60,7 @@ public class d extends a
 
 	private void initViews()
 	{
-		c_3.setOnClickListener(new View.OnClickListener() {
+		cancelButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -110,7 +110,7 @@ public class d extends a
 		
 		
 		
-		b_3.setOnClickListener(new View.OnClickListener() {
+		confirmButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -122,8 +122,8 @@ public class d extends a
 				// The flag is set and the button disabled before the thread starts, so repeated
 				// taps never start a second request.
 				paying = true;
-				b_3.setText("支付中..");
-				b_3.setEnabled(false);				
+				confirmButton.setText("支付中..");
+				confirmButton.setEnabled(false);				
 				
 				startPay();
 			}
@@ -244,7 +244,7 @@ public class d extends a
 			@Override
 			public void run() {
 				paying = false;
-				b_3.setEnabled(true);
+				confirmButton.setEnabled(true);
 				dialog.dismiss();									
 			}
 		});
