@@ -87,7 +87,7 @@ public class d extends a
 		if(payInfo.getMoneyUnit()!=null){
 			BigDecimal price = new BigDecimal(priceFen);
 			switch(payInfo.getMoneyUnit()){
-			case Yuan: priceYuan = price.multiply(BigDecimal.ONE).toString(); break;
+			case Yuan: priceYuan = price.toString(); break;
 			case Li: priceYuan = price.divide(new BigDecimal(1000)).toString(); break;
 			case Fen: 
 			default: priceYuan = price.divide(new BigDecimal(100)).toString(); break;
